@@ -1,0 +1,3 @@
+package com.solritor.parenting;
+
+public class TextThumbSeekBar {}

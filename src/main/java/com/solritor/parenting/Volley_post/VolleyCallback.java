@@ -1,0 +1,5 @@
+package com.solritor.parenting.Volley_post;
+
+public interface  VolleyCallback {
+    void  onSuccessResponse(String result);
+}
