@@ -11,7 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONObject;
 
-public class VolleySplashName {
+public class BookAppoinmentPost {
     public static JSONObject questionsRequest;
     public static ProgressDialog progressDialog;
     public static StringRequest stringRequest;

@@ -1,0 +1,21 @@
+package com.solritor.parenting.Volley_post;
+
+import android.content.Context;
+
+import com.solritor.parenting.Fragments.Sign_Up;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class City_post {
+    // getting the cities of the state picked last (Sign_Up.state_string)
+    public static void city_getting(Context mcontext, VoleyJsonObjectCallback callback) {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("State", Sign_Up.state_string);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        BookAppoinmentPost.bookAppoinmentPost(mcontext, Urls.GETTING_CITIESP, jo, callback);
+    }
+}
