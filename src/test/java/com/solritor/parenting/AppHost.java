@@ -1,0 +1,66 @@
+package com.solritor.parenting;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solritor.parenting.Activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: the backend stand-in, the app as the launcher starts it, and waiting for replies. */
+public class AppHost {
+
+    /** Starts the stand-in (once) and launches MainActivity as the launcher intent does. */
+    public static AppCompatActivity launch() throws Exception {
+        Backend.start();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting");
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static Fragment shown(AppCompatActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    public static void click(AppCompatActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void type(AppCompatActivity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
