@@ -117,6 +117,7 @@ public class SignUpTest {
         assertEquals("01/01/2010", Sign_Up.dobserverpath);
 
         Sign_Up.gender_string = "Male";
+        type(activity, R.id.nam_1, "Ravi Kumar");
         click(activity, R.id.spn_city);
         pick(signUp.city_popup, "Pune");
         click(activity, R.id.signup_nxt1);
