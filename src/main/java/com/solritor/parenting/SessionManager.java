@@ -131,8 +131,8 @@ public class SessionManager
     public String checkRememberMe(String phone,String pass) {
 
         String ss = null;
-        String phone_ret = loginPref.getString( "phone1", ss );
-        String pass_ret = loginPref.getString( "pass1", ss );
+        String phone_ret = loginPref.getString( KEY_PHONE, ss );
+        String pass_ret = loginPref.getString( KEY_PASSWORD, ss );
 
         System.out.println( "llllllllllllllllllll"+phone_ret );
 

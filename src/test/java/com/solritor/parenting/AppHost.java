@@ -3,6 +3,7 @@ package com.solritor.parenting;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,14 @@ public class AppHost {
 
     public static void type(AppCompatActivity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The back key as the focused root view of the shown screen gets it. */
+    public static void back(AppCompatActivity activity) {
+        View root = shown(activity).getView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
     }
 
     public static String text(View view) {
