@@ -7,9 +7,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.solritor.parenting.Activities.AfterSplashScreen;
 import com.solritor.parenting.Activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -67,6 +71,30 @@ public class AppHost {
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Starts AfterSplashScreen for a signed-in user of the stand-in, as the session check does. */
+    public static AppCompatActivity signedIn(String userId) throws Exception {
+        Backend.start();
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.createLoginSession("secret1", "9123456789");
+        session.saveUserId(userId);
+        return Robolectric.buildActivity(AfterSplashScreen.class).setup().get();
+    }
+
+    /** Lays the screen out, as a frame does, so lists and pagers make their rows and pages. */
+    public static void layout(AppCompatActivity activity) {
+        shadowOf(getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    /** Taps the row at this position of the list with this id. */
+    public static void tapRow(AppCompatActivity activity, int listId, int position) {
+        layout(activity);
+        ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shown(activity);
     }
 
     public static String text(View view) {
