@@ -62,12 +62,12 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> implements Filtera
         private final Object lock = new Object();
 
         /**
-         * Runs on a worker thread; prefix is dereferenced before the null check below, so a null
-         * prefix throws here.
+         * Runs on a worker thread; a null prefix, a reset, counts as empty and restores every
+         * entry.
          */
         protected FilterResults performFiltering(CharSequence prefix) {
 
-            prefix_length = prefix.length();
+            prefix_length = prefix == null ? 0 : prefix.length();
 
             FilterResults results = new FilterResults();
 

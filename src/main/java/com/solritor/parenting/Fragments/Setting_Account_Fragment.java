@@ -256,7 +256,8 @@ public class Setting_Account_Fragment extends Fragment {
                         System.out.println("1111ssss" + today.get(Calendar.YEAR));         //Gets the current year
                         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
                         System.out.println("1111ssss" + age);
-                        if (today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)) {
+                        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
                             age--;
                         }
                         return age;
