@@ -35,18 +35,15 @@ public class LoginTest {
 
     /** Registers a new mobile through the sign-up screens, verifying its OTP when asked. */
     static String registered(boolean verified) throws Exception {
-        final AppCompatActivity activity = SignUpTest.stepOne();
         String mobile = SignUpTest.newMobile();
-        SignUpTest.register(activity, mobile);
-        waitFor(() -> shown(activity) instanceof EnterOTP);
-        if (verified) {
-            type(activity, R.id.otp, Backend.otpOf(mobile));
-            click(activity, R.id.otp_button);
-            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            new SessionManager(activity).logoutUser();
-            while (shadowOf(activity).getNextStartedActivity() != null) {
-                // what the sign-up and logout started
-            }
+        if (!verified) {
+            SignUpTest.toOtp(mobile);
+            return mobile;
+        }
+        AppCompatActivity activity = SignUpTest.verified(mobile);
+        new SessionManager(activity).logoutUser();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the sign-up and logout started
         }
         return mobile;
     }

@@ -48,15 +48,7 @@ public class SettingsTest {
 
     /** Registers and verifies a new user through the sign-up screens; gives its id. */
     static String registeredUserId() throws Exception {
-        final AppCompatActivity activity = SignUpTest.stepOne();
-        String mobile = SignUpTest.newMobile();
-        SignUpTest.register(activity, mobile);
-        waitFor(() -> shown(activity) instanceof EnterOTP);
-        type(activity, R.id.otp, Backend.otpOf(mobile));
-        click(activity, R.id.otp_button);
-        final SessionManager session = new SessionManager(activity);
-        waitFor(() -> session.isLoggedIn());
-        return session.getRegId("userId");
+        return new SessionManager(SignUpTest.verified(SignUpTest.newMobile())).getRegId("userId");
     }
 
     /** The user's details as the stand-in's GetUserDetails gives them. */

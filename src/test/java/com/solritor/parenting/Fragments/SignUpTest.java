@@ -94,6 +94,24 @@ public class SignUpTest {
         click(activity, R.id.signup_button);
     }
 
+    /** Registers this mobile through the sign-up screens, up to the OTP screen. */
+    static AppCompatActivity toOtp(String mobile) throws Exception {
+        final AppCompatActivity activity = stepOne();
+        register(activity, mobile);
+        waitFor(() -> shown(activity) instanceof EnterOTP);
+        return activity;
+    }
+
+    /** Registers this mobile and types the OTP the stand-in issued; gives the signed-in screen. */
+    static AppCompatActivity verified(String mobile) throws Exception {
+        AppCompatActivity activity = toOtp(mobile);
+        type(activity, R.id.otp, Backend.otpOf(mobile));
+        click(activity, R.id.otp_button);
+        final SessionManager session = new SessionManager(activity);
+        waitFor(() -> session.isLoggedIn());
+        return activity;
+    }
+
     @Test
     public void stepOneChecksLoadsPlacesAndFillsAge() throws Exception {
         final AppCompatActivity activity = launch();
@@ -146,10 +164,8 @@ public class SignUpTest {
 
     @Test
     public void otpIsCheckedResentAndVerified() throws Exception {
-        final AppCompatActivity activity = stepOne();
         final String mobile = newMobile();
-        register(activity, mobile);
-        waitFor(() -> shown(activity) instanceof EnterOTP);
+        final AppCompatActivity activity = toOtp(mobile);
         final EnterOTP enterOTP = (EnterOTP) shown(activity);
         final String first = Backend.otpOf(mobile);
 
