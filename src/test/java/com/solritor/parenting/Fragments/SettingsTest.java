@@ -27,7 +27,6 @@ import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.Scanner;
 
-import backend.Backend;
 
 import static com.solritor.parenting.AppHost.back;
 import static com.solritor.parenting.AppHost.click;
