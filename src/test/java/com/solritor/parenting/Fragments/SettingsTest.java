@@ -27,7 +27,6 @@ import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.Scanner;
 
-
 import static com.solritor.parenting.AppHost.back;
 import static com.solritor.parenting.AppHost.click;
 import static com.solritor.parenting.AppHost.shown;
