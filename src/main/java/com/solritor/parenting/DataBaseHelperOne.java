@@ -67,8 +67,7 @@ public class DataBaseHelperOne extends SQLiteOpenHelper
         contentValues.put (COL_2, name);
         contentValues.put (COL_3, surname);
 
-        db.update (TABLE_NAME, contentValues, "NAME = ? ", new String[] {name});
-        return true;
+        return db.update (TABLE_NAME, contentValues, "NAME = ? ", new String[] {name}) > 0;
     }
 
 
@@ -98,9 +97,12 @@ public class DataBaseHelperOne extends SQLiteOpenHelper
                 null);                      //The sort order
 
         if(cursor!=null && cursor.moveToFirst() && cursor.getCount()>0){
+            cursor.close();
             return true;
         }
-
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
     }
 

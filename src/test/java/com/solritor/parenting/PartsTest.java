@@ -16,10 +16,13 @@ import com.solritor.parenting.Adapters.Horizontallist2;
 import com.solritor.parenting.Adapters.Horizontallist4;
 import com.solritor.parenting.Fragments.AddProfileFragment;
 import com.solritor.parenting.Fragments.Fourth_Screen;
+import com.solritor.parenting.Volley_post.BookAppoinmentPost;
+import com.solritor.parenting.Volley_post.Urls;
 import com.solritor.parenting.bean.HolderTypebean;
 import com.solritor.parenting.bean.Professional_ProfileBean;
 import com.solritor.parenting.bean.School_DetailBean;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import backend.Backend;
+
 import static com.solritor.parenting.AppHost.shown;
 import static com.solritor.parenting.AppHost.waitFor;
+import static com.solritor.parenting.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 // J18-J24: the parts that callers use directly
@@ -117,15 +124,23 @@ public class PartsTest {
     public void checkboxListToggles() {
         AppCompatActivity activity = host();
         HolderTypebean board = new HolderTypebean("CBSE", false);
-        RecyclerView list = list(activity, new BoardAdapters(Arrays.asList(board, new HolderTypebean("ICSE", false)), activity));
+        RecyclerView list = list(activity, new BoardAdapters(Arrays.asList(board, new HolderTypebean("ICSE", true)), activity));
         assertEquals(2, list.getChildCount());
         CheckBox first = (CheckBox) list.getChildAt(0).findViewById(R.id.checkBox);
         assertEquals("CBSE", first.getText().toString());
         assertNotNull(first.getTypeface());
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkBox)).isChecked());
         first.performClick();
         assertTrue(board.getSelected());
         first.performClick();
         assertFalse(board.getSelected());
+    }
+
+    @Test
+    public void failedBookingIsReported() throws Exception {
+        Backend.start();
+        BookAppoinmentPost.bookAppoinmentPost(host(), Urls.BOOK_APPOINMENT, new JSONObject(), result -> fail());
+        waitForToast("Request failed, please try again");
     }
 
     @Test

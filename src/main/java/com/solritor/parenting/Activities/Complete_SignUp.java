@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class Complete_SignUp extends Fragment {
 
     Fragment selectedFragment = null;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     TextView privacy1, terms, login_Instd, login;
     LinearLayout arrow_layout, linearsignup;
     ImageView arrow1;

@@ -63,6 +63,7 @@ public class BoardAdapters  extends RecyclerView.Adapter<BoardAdapters.MyViewHol
         final HolderTypebean holder1 = acalist.get(position);
 
         holder.title.setText(holder1.getTitle());
+        holder.title.setChecked(holder1.getSelected());
         // The font is looked up again on every bind.
         holder.title.setTypeface(ResourcesCompat.getFont(activity, R.font.ubuntumedium));
 
@@ -70,8 +71,7 @@ public class BoardAdapters  extends RecyclerView.Adapter<BoardAdapters.MyViewHol
             @Override
             public void onClick(View view) {
 
-                // Toggles the bean's selected flag only; the checkbox itself is not reset on
-                // rebind, so a recycled view can show a stale tick.
+                // Toggles the bean's selected flag; each bind sets the tick from it.
                 if (acalist.get(position).getSelected()) {
                     acalist.get(position).setSelected(false);
                 } else {

@@ -109,7 +109,7 @@ public class Problem_area_Answer_Adapter extends PagerAdapter {
             imageLayout = inflater.inflate(R.layout.problem_area_answer_card, view, false);
 
             TextView ans = (TextView)imageLayout.findViewById(R.id.answers);
-            ans.setText(mList.get(position).getName());
+            ans.setText(Html.fromHtml(mList.get(position).getName()));
 
             view.addView(imageLayout, 0);
 

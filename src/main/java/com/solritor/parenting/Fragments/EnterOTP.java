@@ -210,6 +210,8 @@ public class EnterOTP extends Fragment {
                                                 toast.show();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                // no user id came back, so no session is opened
+                                                return;
                                             }
                                             Intent intent = new Intent(getActivity().getApplicationContext(), AfterSplashScreen.class);
                                             intent.putExtra("SKIP", "1");
@@ -250,7 +252,7 @@ public class EnterOTP extends Fragment {
 
                 try {
                     JSONObject customer = new JSONObject();
-                    customer.put("Username", Complete_SignUp.mobil);
+                    customer.put("Username", otp_status.equals("L") ? Sign_In.phoneNo : Complete_SignUp.mobil);
                     customer.put("UserType", "CU");
 
                     Resend_post.resend_posting(

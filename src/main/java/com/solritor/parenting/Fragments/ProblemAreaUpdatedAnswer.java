@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solritor.parenting.Adapters.AcademicAdapter;
 import com.solritor.parenting.Adapters.ProblemAreaAdapter;
@@ -47,7 +48,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
      * Both languages are kept so that the language dialog can switch the text without another
      * request. Both stay null until the answers response arrives.
      */
-    String englishAnswer, hindiAnswer;
+    String englishAnswer = "", hindiAnswer = "";
     RadioGroup rg;
     LinearLayout bckarrw, lnr;
     SessionManager sessionManager;
@@ -100,7 +101,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                         if (Build.VERSION.SDK_INT >= 24) {
                             sessionManager.save_Language_code("eng");
                             // If the answers response has not arrived yet, englishAnswer is still
-                            // null at this point.
+                            // empty at this point.
                             text.setText(Html.fromHtml(englishAnswer, Html.FROM_HTML_MODE_LEGACY));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_eng);
                             // The title is looked up by AcademicAdapter.selectedQuestionpos in the
@@ -231,7 +232,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
 
         }
         // Only the user id is sent with the request. The response's AnswersList must hold at least
-        // two entries, or getJSONObject(1) throws and nothing is shown.
+        // two entries, or getJSONObject(1) throws and only a message is shown.
         Answers_post.answerpost_getting(getActivity(), sessionManager.getRegId("userId"), new VoleyJsonObjectCallback() {
             @Override
             public void onSuccessResponse(JSONObject response) {
@@ -268,7 +269,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    Toast.makeText(text.getContext(), "No Answer for this question!!!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

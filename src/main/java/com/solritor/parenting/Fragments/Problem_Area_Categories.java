@@ -195,6 +195,10 @@ public class Problem_Area_Categories extends Fragment {
             @Override
             public void onSuccessResponse(String result) {
                 System.out.println("categorycategotry" + result);
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // All three lists are cleared before parsing. If parsing fails partway, the
                     // static lists keep only the entries read so far.

@@ -139,7 +139,7 @@ public class Setting_Account_Fragment extends Fragment {
         }
     }
 
-    final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    final String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -315,6 +315,7 @@ public class Setting_Account_Fragment extends Fragment {
                                     System.out.println("1111sss" + state_object);
                                     state_array = state_object.getJSONArray("StateList");
                                     state1Array.clear();
+                                    state_popup.getMenu().clear();
                                     for (int kk = 0; kk < state_array.length(); kk++) {
                                         JSONObject jsonObject1 = null;
                                         jsonObject1 = state_array.getJSONObject(kk);
@@ -363,7 +364,7 @@ public class Setting_Account_Fragment extends Fragment {
                 if (chck) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     startActivityForResult(Intent.createChooser(intent, "Select Image"), PICK_IMAGE_REQUEST);
                     Log.v("permission", "Permission is granted");
@@ -381,7 +382,7 @@ public class Setting_Account_Fragment extends Fragment {
                 if (chck) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     startActivityForResult(Intent.createChooser(intent, "Select Image"), PICK_IMAGE_REQUEST);
                     Log.v("permission", "Permission is granted");
@@ -401,6 +402,7 @@ public class Setting_Account_Fragment extends Fragment {
                 try {
                     state_array = json.getJSONArray("StateList");
                     state1Array.clear();
+                    state_popup.getMenu().clear();
                     for (int kk = 0; kk < state_array.length(); kk++) {
                         JSONObject jsonObject1 = null;
                         jsonObject1 = state_array.getJSONObject(kk);
@@ -761,8 +763,14 @@ public class Setting_Account_Fragment extends Fragment {
 
     public void getting_cities() {
         City_post.city_getting(getActivity(), new VoleyJsonObjectCallback() {
+            final String asked = Sign_Up.state_string;
+
             @Override
             public void onSuccessResponse(JSONObject json) {
+                // A late reply for an earlier state is dropped.
+                if (!asked.equals(Sign_Up.state_string)) {
+                    return;
+                }
                 try {
                     System.out.println("1111xxx" + json);
                     city_array = json.getJSONArray("CityList");

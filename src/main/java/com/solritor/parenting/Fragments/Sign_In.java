@@ -102,7 +102,7 @@ public class Sign_In extends Fragment {
                                 JSONObject userObject = result.getJSONObject("user");
                                 sessionManager.saveUserId(userObject.getString("Id"));
                                 if (userObject.isNull("OTP")) {
-                                    sessionManager.createLoginSession(pass, phoneNo);
+                                    sessionManager.createLoginSession("", phoneNo);
                                     Intent intent = new Intent(getActivity(), AfterSplashScreen.class);
                                     intent.putExtra("SKIP", "1");
                                     startActivity(intent);

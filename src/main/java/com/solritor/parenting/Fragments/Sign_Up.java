@@ -81,7 +81,10 @@ public class Sign_Up extends Fragment {
     Boolean doubleBackToExitPressedOnce;
     public static Sign_Up newInstance() {
         Sign_Up fragment = new Sign_Up();
-
+        // A new form starts with no choice made.
+        gender_string = "Gender";
+        state_string = "State";
+        city_string = "City";
         return fragment;
     }
 
@@ -211,10 +214,10 @@ public class Sign_Up extends Fragment {
                                 try {
                                     System.out.println("1111sss" + result);
                                     state_array = result.getJSONArray("StateList");
-                                    // Clearing stateArray has no effect on the popup menu. The
-                                    // popup is filled directly, so a second response adds
-                                    // duplicate entries.
+                                    // Clearing stateArray has no effect on the popup menu, which is
+                                    // cleared itself so a second response adds no duplicates.
                                     stateArray.clear();
+                                    state_popup.getMenu().clear();
                                     for (int i = 0; i < state_array.length(); i++) {
                                         JSONObject obj = state_array.getJSONObject(i);
                                         state_popup.getMenu().add(obj.getString("State"));
@@ -240,8 +243,14 @@ public class Sign_Up extends Fragment {
                             city_string = "City";
                             layoutUser.setHint("");
                             City_post.city_getting(getActivity(), new VoleyJsonObjectCallback() {
+                                final String asked = state_string;
+
                                 @Override
                                 public void onSuccessResponse(JSONObject result) {
+                                    // A late reply for an earlier state is dropped.
+                                    if (!asked.equals(state_string)) {
+                                        return;
+                                    }
                                     try {
                                         System.out.println("1111xxx" + result);
 
@@ -283,6 +292,7 @@ public class Sign_Up extends Fragment {
                 try {
                     state_array = result.getJSONArray("StateList");
                     stateArray.clear();
+                    state_popup.getMenu().clear();
 
                     for (int i = 0; i < state_array.length(); i++) {
                         JSONObject obj = state_array.getJSONObject(i);

@@ -2,6 +2,7 @@ package com.solritor.parenting.Volley_post;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -37,7 +38,7 @@ public class BookAppoinmentPost {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(mcontext, "Request failed, please try again", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -70,7 +70,7 @@ public class Urls {
     public static final String APPOINMENT_SLOTS = ROOT_URL_DEV + "Appointments/GetAppointmentSlotsforProfessionalByDate";
 
     // book appoinment slots
-    public static final String BOOK_APPOINMENT = " http://dev-api.example/api/" + "Appointments/BookAppointment";
+    public static final String BOOK_APPOINMENT = ROOT_URL_DEV + "Appointments/BookAppointment";
     // confirm appoinment slots
     public static final String CONFIRM_APPOINMENT = ROOT_URL_DEV + "Appointments/GetAppointmentNumber";
     // RESHEDULE appoinment slots

@@ -128,6 +128,7 @@ public class HomeTest {
 
         tapRow(activity, R.id.recycler_view, 1);
         assertTrue(shown(activity) instanceof ProblemAreaUpdatedAnswer);
+        chooseLanguage(activity, R.id.eng); // before the answer has come
         assertEquals("My child is afraid of failing. What should I do?", text(activity.findViewById(R.id.selected_Question)));
         waitFor(() -> text(activity.findViewById(R.id.terms_text)).startsWith("Fear of failing"));
         assertEquals("Academic Stress", title(activity));

@@ -62,8 +62,8 @@ public class LoginTest {
 
     @Test
     public void loginChecksPasswordAndVerification() throws Exception {
+        final String unverified = registered(false);
         String verified = registered(true);
-        String unverified = registered(false);
 
         final AppCompatActivity activity = loginScreen();
         assertTrue(shown(activity) instanceof Sign_In);
@@ -78,7 +78,7 @@ public class LoginTest {
         startedNext(activity, AfterSplashScreen.class);
         SessionManager session = new SessionManager(activity);
         assertTrue(session.isLoggedIn());
-        assertEquals("secret1", session.checkRememberMe(verified, ""));
+        assertEquals("", session.checkRememberMe(verified, ""));
         session.logoutUser();
         startedNext(activity, MainActivity.class);
 
@@ -88,6 +88,10 @@ public class LoginTest {
         click(second, R.id.login_button);
         waitFor(() -> shown(second) instanceof EnterOTP);
         assertEquals("L", shown(second).getArguments().getString("OTP_STATUS"));
+        // the resend goes to the number being logged in, not the one signed up last
+        final String first = Backend.otpOf(unverified);
+        click(second, R.id.resnd1);
+        waitFor(() -> !first.equals(Backend.otpOf(unverified)));
         type(second, R.id.otp, Backend.otpOf(unverified));
         click(second, R.id.otp_button);
         startedNext(second, SplashImages.class);

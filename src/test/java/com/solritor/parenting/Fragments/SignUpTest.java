@@ -87,7 +87,7 @@ public class SignUpTest {
 
     /** Fills step 2 with a valid form for this mobile and registers. */
     static void register(AppCompatActivity activity, String mobile) {
-        type(activity, R.id.mail_1, "asha@example.com");
+        type(activity, R.id.mail_1, "Asha.Rao@Mail.School-2.co.in");
         type(activity, R.id.mob_1, mobile);
         type(activity, R.id.pass_1, "secret1");
         type(activity, R.id.conf_pass, "secret1");
