@@ -46,7 +46,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
     Fragment selectedFragment = null;
     /**
      * Both languages are kept so that the language dialog can switch the text without another
-     * request. Both stay null until the answers response arrives.
+     * request. Both stay empty until the answers response arrives.
      */
     String englishAnswer = "", hindiAnswer = "";
     RadioGroup rg;

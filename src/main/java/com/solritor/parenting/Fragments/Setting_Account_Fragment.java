@@ -763,14 +763,8 @@ public class Setting_Account_Fragment extends Fragment {
 
     public void getting_cities() {
         City_post.city_getting(getActivity(), new VoleyJsonObjectCallback() {
-            final String asked = Sign_Up.state_string;
-
             @Override
             public void onSuccessResponse(JSONObject json) {
-                // A late reply for an earlier state is dropped.
-                if (!asked.equals(Sign_Up.state_string)) {
-                    return;
-                }
                 try {
                     System.out.println("1111xxx" + json);
                     city_array = json.getJSONArray("CityList");

@@ -243,14 +243,8 @@ public class Sign_Up extends Fragment {
                             city_string = "City";
                             layoutUser.setHint("");
                             City_post.city_getting(getActivity(), new VoleyJsonObjectCallback() {
-                                final String asked = state_string;
-
                                 @Override
                                 public void onSuccessResponse(JSONObject result) {
-                                    // A late reply for an earlier state is dropped.
-                                    if (!asked.equals(state_string)) {
-                                        return;
-                                    }
                                     try {
                                         System.out.println("1111xxx" + result);
 
