@@ -91,7 +91,8 @@ public class LoginTest {
         // the resend goes to the number being logged in, not the one signed up last
         final String first = Backend.otpOf(unverified);
         click(second, R.id.resnd1);
-        waitFor(() -> !first.equals(Backend.otpOf(unverified)));
+        waitFor(() -> !first.equals(Backend.otpOf(unverified))
+                && Backend.otpOf(unverified).equals(((EnterOTP) shown(second)).otpForVerify));
         type(second, R.id.otp, Backend.otpOf(unverified));
         click(second, R.id.otp_button);
         startedNext(second, SplashImages.class);
