@@ -73,12 +73,12 @@ public class Complete_SignUp extends Fragment {
         isChidren = Sign_Up.isChild;isChidren_int = Integer.parseInt (isChidren);
         System.out.println ("abckjkisChidren" + isChidren);
 
-        email = (EditText) view.findViewById(R.id.mail_1);
-        mobile = (EditText) view.findViewById(R.id.mob_1);
-        password = (EditText) view.findViewById(R.id.pass_1);
-        confimp = (EditText) view.findViewById(R.id.conf_pass);
-        linearsignup = (LinearLayout) view.findViewById(R.id.sign_uplinear);
-        arrow_layout = (LinearLayout) view.findViewById(R.id.arrow_layout);
+        email = view.findViewById(R.id.mail_1);
+        mobile = view.findViewById(R.id.mob_1);
+        password = view.findViewById(R.id.pass_1);
+        confimp = view.findViewById(R.id.conf_pass);
+        linearsignup = view.findViewById(R.id.sign_uplinear);
+        arrow_layout = view.findViewById(R.id.arrow_layout);
         email.getEditableText().toString().trim();
 
 
@@ -125,7 +125,7 @@ public class Complete_SignUp extends Fragment {
 
         setupUI(linearsignup);
 
-        arrow1 = (ImageView) view.findViewById(R.id.arr_2);
+        arrow1 = view.findViewById(R.id.arr_2);
         arrow_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class Complete_SignUp extends Fragment {
                 datavisiblility = 1;
             }
         });
-        login_Instd = (TextView) view.findViewById(R.id.login_btn);
+        login_Instd = view.findViewById(R.id.login_btn);
         login_Instd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class Complete_SignUp extends Fragment {
         });
 
 
-        privacy1 = (TextView) view.findViewById(R.id.Pri_1);
+        privacy1 = view.findViewById(R.id.Pri_1);
         privacy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,7 +163,7 @@ public class Complete_SignUp extends Fragment {
                 transaction.commit();
             }
         });
-        terms = (TextView) view.findViewById(R.id.term_1);
+        terms = view.findViewById(R.id.term_1);
         terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +181,7 @@ public class Complete_SignUp extends Fragment {
 
 
 
-        signupbutton = (Button) view.findViewById(R.id.signup_button);
+        signupbutton = view.findViewById(R.id.signup_button);
         signupbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)

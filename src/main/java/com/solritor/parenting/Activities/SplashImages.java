@@ -30,8 +30,8 @@ public class SplashImages extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_images_layout);
-        mPager = (ViewPager) findViewById(R.id.pager);
-        Button skip = (Button) findViewById(R.id.skip);
+        mPager = findViewById(R.id.pager);
+        Button skip = findViewById(R.id.skip);
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

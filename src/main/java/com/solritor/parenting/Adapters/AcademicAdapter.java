@@ -44,7 +44,7 @@ public class AcademicAdapter extends RecyclerView.Adapter<AcademicAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.mytextview1);
+            title = view.findViewById(R.id.mytextview1);
         }
     }
 

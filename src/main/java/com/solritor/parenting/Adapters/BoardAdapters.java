@@ -34,7 +34,7 @@ public class BoardAdapters  extends RecyclerView.Adapter<BoardAdapters.MyViewHol
         public MyViewHolder(View view) {
             super(view);
 
-            title = (CheckBox) view.findViewById(R.id.checkBox);
+            title = view.findViewById(R.id.checkBox);
 
         }
     }

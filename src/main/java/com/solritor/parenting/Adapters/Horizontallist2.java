@@ -66,8 +66,8 @@ public class Horizontallist2 extends RecyclerView.Adapter<Horizontallist2.MyView
             super(view);
 
 
-            imageView = (ImageView) view.findViewById(R.id.img);
-            linearLayout = (LinearLayout) view.findViewById(R.id.line1);
+            imageView = view.findViewById(R.id.img);
+            linearLayout = view.findViewById(R.id.line1);
 
         }
     }

@@ -66,8 +66,8 @@ public class Horizontallist4 extends RecyclerView.Adapter<Horizontallist4.MyView
             super(view);
 
 
-            image = (ImageView) view.findViewById(R.id.image1);
-            linearLayout = (LinearLayout) view.findViewById(R.id.line1);
+            image = view.findViewById(R.id.image1);
+            linearLayout = view.findViewById(R.id.line1);
 
         }
     }

@@ -46,9 +46,9 @@ public class ProblemAreaAdapter extends RecyclerView.Adapter<ProblemAreaAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            plus = (ImageView)view.findViewById(R.id.mytextview2);
+            plus = view.findViewById(R.id.mytextview2);
 
-            title = (TextView)view.findViewById(R.id.mytextview1);
+            title = view.findViewById(R.id.mytextview1);
 
 
         }

@@ -72,7 +72,7 @@ public class Problem_area_Answer_Adapter extends PagerAdapter {
         if(position==0){
             imageLayout = inflater.inflate(R.layout.problem_area_answer_card_first, view, false);
 
-            TextView ans = (TextView)imageLayout.findViewById(R.id.answers);
+            TextView ans = imageLayout.findViewById(R.id.answers);
 
             // The first and last cards render their text as HTML; middle cards at 715 show it as
             // plain text.
@@ -84,12 +84,12 @@ public class Problem_area_Answer_Adapter extends PagerAdapter {
         else  if(position==mList.size()-1){
             imageLayout = inflater.inflate(R.layout.problem_area_last_card, view, false);
 
-            TextView ans = (TextView)imageLayout.findViewById(R.id.answers);
+            TextView ans = imageLayout.findViewById(R.id.answers);
 
             System.out.println("answersssssssss111111"+mList.get(position).getName());
             ans.setText(Html.fromHtml(mList.get(position).getName()));
 
-            solution = (Button)imageLayout.findViewById(R.id.soln);
+            solution = imageLayout.findViewById(R.id.soln);
             solution.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,7 +108,7 @@ public class Problem_area_Answer_Adapter extends PagerAdapter {
         else{
             imageLayout = inflater.inflate(R.layout.problem_area_answer_card, view, false);
 
-            TextView ans = (TextView)imageLayout.findViewById(R.id.answers);
+            TextView ans = imageLayout.findViewById(R.id.answers);
             ans.setText(Html.fromHtml(mList.get(position).getName()));
 
             view.addView(imageLayout, 0);

@@ -59,9 +59,9 @@ public class SlidingImage_Adapter extends PagerAdapter {
 
          // Field overwritten by every instantiated page, so it only points at the most recently
          // built page.
-         imageView1=(ImageView)imageLayout.findViewById(R.id.image);
+         imageView1=imageLayout.findViewById(R.id.image);
 
-        final ImageView imageView = (ImageView)imageLayout.findViewById(R.id.image);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
 
         System.out.println("111111"+IMAGES.get(position));
         // Loads a half-size thumbnail first, then crossfades to the full image;

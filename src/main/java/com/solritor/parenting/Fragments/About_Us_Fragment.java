@@ -38,10 +38,10 @@ public class About_Us_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.about_us_layout, container, false);
-        final android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) rootView.findViewById(R.id.toolb);
+        final android.support.v7.widget.Toolbar toolbar = rootView.findViewById(R.id.toolb);
         toolbar.setTitle("About Us");
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
-        text = (TextView) rootView.findViewById(R.id.abt_text1);
+        text = rootView.findViewById(R.id.abt_text1);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
         rootView.setOnKeyListener(new View.OnKeyListener() {

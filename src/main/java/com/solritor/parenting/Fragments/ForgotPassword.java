@@ -58,8 +58,8 @@ public class ForgotPassword extends Fragment {
         login = rootView.findViewById(R.id.login_btn);
         arr_2 = rootView.findViewById(R.id.arr_2);
         support = rootView.findViewById(R.id.term_1);
-        loginlayout = (LinearLayout) rootView.findViewById(R.id.linear_login);
-        arrow_layout = (LinearLayout) rootView.findViewById(R.id.arrow_layout);
+        loginlayout = rootView.findViewById(R.id.linear_login);
+        arrow_layout = rootView.findViewById(R.id.arrow_layout);
         setupUI(loginlayout);
 
 

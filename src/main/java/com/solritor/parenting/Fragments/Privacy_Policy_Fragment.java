@@ -34,10 +34,10 @@ public class Privacy_Policy_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.terms_use_layout, container, false);
-        final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar_4);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar_4);
         toolbar.setTitle("Privacy Policy");
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
-        text = (TextView) view.findViewById(R.id.terms_text);
+        text = view.findViewById(R.id.terms_text);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         view.setFocusableInTouchMode(true);
         view.requestFocus();

@@ -87,7 +87,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
             dialog.setContentView(R.layout.lang_setting_popup);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setCancelable(false);
-            TextView text1 = (TextView) dialog.findViewById(R.id.cnf1);
+            TextView text1 = dialog.findViewById(R.id.cnf1);
 
             text1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,7 +132,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
             });
             // The listener only records the choice. Nothing is saved or shown until confirm is
             // tapped.
-            rg = (RadioGroup) dialog.findViewById(R.id.rg);
+            rg = dialog.findViewById(R.id.rg);
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -143,7 +143,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                     }
                 }
             });
-            ImageView img = (ImageView) dialog.findViewById(R.id.imageView2);
+            ImageView img = dialog.findViewById(R.id.imageView2);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -167,12 +167,12 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
         // getRegId reads any stored key, here the language code. The later equals calls assume it
         // is not null.
         selected_language = sessionManager.getRegId("lng_code");
-        text = (TextView) rootView.findViewById(R.id.terms_text);
-        selected_question = (TextView) rootView.findViewById(R.id.selected_Question);
+        text = rootView.findViewById(R.id.terms_text);
+        selected_question = rootView.findViewById(R.id.selected_Question);
         // The question passed in through the "qns" argument is shown straight away. It is replaced
         // by the list-based title only when the language is changed.
         selected_question.setText(getArguments().getString("qns"));
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
         // The title is cleared until the response sets the category name for the current language.
         toolbar.setTitle("");

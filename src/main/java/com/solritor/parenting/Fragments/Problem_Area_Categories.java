@@ -83,10 +83,10 @@ public class Problem_Area_Categories extends Fragment {
             // The dialog cannot be cancelled, so only the confirm text or the close image
             // dismisses it.
             dialog.setCancelable(false);
-            TextView text1 = (TextView) dialog.findViewById(R.id.cnf1);
+            TextView text1 = dialog.findViewById(R.id.cnf1);
 
 
-            rg = (RadioGroup) dialog.findViewById(R.id.rg);
+            rg = dialog.findViewById(R.id.rg);
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -137,7 +137,7 @@ public class Problem_Area_Categories extends Fragment {
                     dialog.dismiss();
                 }
             });
-            ImageView img = (ImageView) dialog.findViewById(R.id.imageView2);
+            ImageView img = dialog.findViewById(R.id.imageView2);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -161,9 +161,9 @@ public class Problem_Area_Categories extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.problem_area_categories_list, container, false);
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         sessionManager = new SessionManager(getActivity());
-        final Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        final Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
 
         // getRegId is given "lng_code" here. The response handler compares that value with equals,

@@ -45,10 +45,10 @@ public class Problem_Area_Categories_Questions extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.problem_area_categories_list, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         sessionManager = new SessionManager(getActivity());
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle(getArguments().getString("TITLE"));
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

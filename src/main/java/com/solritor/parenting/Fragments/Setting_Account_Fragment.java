@@ -150,7 +150,7 @@ public class Setting_Account_Fragment extends Fragment {
         View view = inflater.inflate(R.layout.add_profile, container, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setHasOptionsMenu(true);
-        dob1 = (TextView) view.findViewById(R.id.cal_button1);
+        dob1 = view.findViewById(R.id.cal_button1);
         name = view.findViewById(R.id.name1);
         phone = view.findViewById(R.id.phone1);
         email = view.findViewById(R.id.mail1);
@@ -205,13 +205,13 @@ public class Setting_Account_Fragment extends Fragment {
             }
         });
 
-        age = (TextView) view.findViewById(R.id.age_1);
+        age = view.findViewById(R.id.age_1);
 
-        gender = (TextView) view.findViewById(R.id.gen_1);
+        gender = view.findViewById(R.id.gen_1);
 
-        state = (TextView) view.findViewById(R.id.state_1);
+        state = view.findViewById(R.id.state_1);
         state_popup = new PopupMenu(getActivity(), state);
-        city = (TextView) view.findViewById(R.id.city_1);
+        city = view.findViewById(R.id.city_1);
         city_popup = new PopupMenu(getActivity(), city);
 
         dob1.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings_layout, container, false);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Settings");
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

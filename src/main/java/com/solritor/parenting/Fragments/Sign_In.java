@@ -43,11 +43,11 @@ public class Sign_In extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sign_in_layout, container, false);
-        mobile = (EditText) view.findViewById(R.id.mob_1);
-        password = (EditText) view.findViewById(R.id.pass_1);
-        login = (Button) view.findViewById(R.id.login_button);
-        forgot = (TextView) view.findViewById(R.id.forgot_pass);
-        terms = (TextView) view.findViewById(R.id.term_1);
+        mobile = view.findViewById(R.id.mob_1);
+        password = view.findViewById(R.id.pass_1);
+        login = view.findViewById(R.id.login_button);
+        forgot = view.findViewById(R.id.forgot_pass);
+        terms = view.findViewById(R.id.term_1);
         sessionManager = new SessionManager(getActivity());
 
         forgot.setOnClickListener(new View.OnClickListener() {

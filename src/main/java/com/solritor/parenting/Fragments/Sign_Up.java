@@ -99,14 +99,14 @@ public class Sign_Up extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sign_up_layout, container, false);
-        dob = (TextView) rootView.findViewById(R.id.cal_button);
-        name1 = (EditText) rootView.findViewById(R.id.nam_1);
-        age1 = (EditText) rootView.findViewById(R.id.age_1);
-        linearLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout);
-        isChildren_button = (SwitchCompat) rootView.findViewById(R.id.swStatusCustom);
-        arrow_layout = (LinearLayout) rootView.findViewById(R.id.arrow_layout);
-        state = (EditText) rootView.findViewById(R.id.spn_state);
-        city = (EditText) rootView.findViewById(R.id.spn_city);
+        dob = rootView.findViewById(R.id.cal_button);
+        name1 = rootView.findViewById(R.id.nam_1);
+        age1 = rootView.findViewById(R.id.age_1);
+        linearLayout = rootView.findViewById(R.id.linear_layout);
+        isChildren_button = rootView.findViewById(R.id.swStatusCustom);
+        arrow_layout = rootView.findViewById(R.id.arrow_layout);
+        state = rootView.findViewById(R.id.spn_state);
+        city = rootView.findViewById(R.id.spn_city);
         // Both popups are built once per view. The state popup's menu is filled by the request
         // below, or by a state click that finds it empty. The city popup is refilled after each
         // state is picked.
@@ -115,7 +115,7 @@ public class Sign_Up extends Fragment {
         // Starts at "City" to match the city_string placeholder. Validation reads city_string, not
         // this text.
         city.setText("City");
-        layoutUser = (TextInputLayout) rootView.findViewById(R.id.city_text);
+        layoutUser = rootView.findViewById(R.id.city_text);
 
         // The root view has to hold focus, or the key listener below never receives the back key.
         rootView.setFocusableInTouchMode(true);
@@ -153,7 +153,7 @@ public class Sign_Up extends Fragment {
 
             }
         });
-        gender = (EditText) rootView.findViewById(R.id.spn_gender);
+        gender = rootView.findViewById(R.id.spn_gender);
         city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class Sign_Up extends Fragment {
         // Sets up the whole form tree so that touching anything other than a text field hides the
         // keyboard.
         setupUI(linearLayout);
-        arrow = (ImageView) rootView.findViewById(R.id.arr_1);
+        arrow = rootView.findViewById(R.id.arr_1);
 
         arrow_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,7 +345,7 @@ public class Sign_Up extends Fragment {
                 datePickerDialog.show();
             }
         });
-        Nextbutton = (Button) rootView.findViewById(R.id.signup_nxt1);
+        Nextbutton = rootView.findViewById(R.id.signup_nxt1);
         Nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

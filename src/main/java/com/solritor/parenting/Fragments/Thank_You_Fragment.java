@@ -22,7 +22,7 @@ public class Thank_You_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.thank_you_layout, container, false);
-        Button login = (Button) view.findViewById(R.id.login_button);
+        Button login = view.findViewById(R.id.login_button);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

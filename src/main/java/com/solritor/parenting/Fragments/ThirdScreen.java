@@ -104,7 +104,7 @@ public class ThirdScreen extends Fragment {
             // Not cancelable, so only the confirm button or the close image can dismiss the
             // dialog.
             dialog.setCancelable(false);
-            TextView cnf = (TextView) dialog.findViewById(R.id.cnf1);
+            TextView cnf = dialog.findViewById(R.id.cnf1);
             cnf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -142,7 +142,7 @@ public class ThirdScreen extends Fragment {
 
                 }
             });
-            rg=(RadioGroup)dialog.findViewById(R.id.rg);
+            rg=dialog.findViewById(R.id.rg);
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -160,7 +160,7 @@ public class ThirdScreen extends Fragment {
                     }
                 }
             });
-            ImageView cnfcl=(ImageView)dialog.findViewById(R.id.imageView2);
+            ImageView cnfcl=dialog.findViewById(R.id.imageView2);
             cnfcl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -176,12 +176,12 @@ public class ThirdScreen extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.problem_area_swiping_card_layout, container, false);
-        mPager = (ViewPager) view.findViewById(R.id.pager);
+        mPager = view.findViewById(R.id.pager);
         // Must run before init() so that str_device is set by the time the response handler picks
         // the pager padding.
         differentDensityAndScreenSize(getActivity().getApplicationContext());
         setHasOptionsMenu(true);
-        seekBar = (SeekBar)view.findViewById(R.id.progress);
+        seekBar = view.findViewById(R.id.progress);
         sessionManager=new SessionManager(getActivity());
         selected_language=sessionManager.getRegId("lng_code");
         LNG_CODE=sessionManager.getRegId("lng_code");
@@ -217,7 +217,7 @@ public class ThirdScreen extends Fragment {
         });
         init();
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_left_arrow);
         toolbar.setTitle("");

@@ -25,8 +25,8 @@ public class UpdatedLogin extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.updated_login, container, false);
-        newlogin=(Button)view.findViewById(R.id.login_button);
-        newsignup=(Button)view.findViewById(R.id.sign_up_button);
+        newlogin=view.findViewById(R.id.login_button);
+        newsignup=view.findViewById(R.id.sign_up_button);
 
         newlogin.setOnClickListener(new View.OnClickListener() {
             @Override
