@@ -27,7 +27,7 @@ public class SessionManager
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /***************************************************************************
      * Constructor

@@ -29,7 +29,7 @@ public class ExpandingViewPagerTransformer implements ViewPager.PageTransformer 
         view.setScaleY(scaleRange);
 
 
-        if(Build.VERSION.SDK_INT < 19){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             //lower api versions need to call requestLayout to find new bounds
             view.getParent().requestLayout();
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -112,7 +113,7 @@ public class EnterOTP extends Fragment {
                                             @Override
                                             public void onClick(View view) {
                                                 arrow.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
-                                                getFragmentManager().popBackStack("Complete_signUp", 1);
+                                                getFragmentManager().popBackStack("Complete_signUp", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                             }
                                         });
 
@@ -128,7 +129,7 @@ public class EnterOTP extends Fragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         Log.i("ONBACK", "onKey Back listener is working!!!");
-                        getFragmentManager().popBackStack("Complete_signUp", 1);
+                        getFragmentManager().popBackStack("Complete_signUp", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         return true;
                     }
                 }

@@ -74,7 +74,7 @@ public class ForgotPassword extends Fragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         Log.i("ONBACK", "onKey Back listener is working!!!");
-                        getFragmentManager().popBackStack("signIn", 1);
+                        getFragmentManager().popBackStack("signIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         return true;
                     }
                 }
@@ -96,13 +96,13 @@ public class ForgotPassword extends Fragment {
             @Override
             public void onClick(View view) {
                 arr_2.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
-                getFragmentManager().popBackStack("signIn", 1);
+                getFragmentManager().popBackStack("signIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         });
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 getFragmentManager().popBackStack("signIn", 1);
+                 getFragmentManager().popBackStack("signIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         });
 

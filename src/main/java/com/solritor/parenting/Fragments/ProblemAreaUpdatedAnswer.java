@@ -98,7 +98,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                         sessionManager.save_Language_code("eng");
                         // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the one-argument
                         // fromHtml, which parses the same way.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             sessionManager.save_Language_code("eng");
                             // If the answers response has not arrived yet, englishAnswer is still
                             // empty at this point.
@@ -115,7 +115,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                             selected_question.setText(Problem_Area_Categories_Questions.academicBeanList.get(AcademicAdapter.selectedQuestionpos).getTitle());
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             sessionManager.save_Language_code("hin");
                             text.setText(Html.fromHtml(hindiAnswer, Html.FROM_HTML_MODE_LEGACY));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_hin);
@@ -250,7 +250,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                     // The language is read again from the session, so a language saved while the
                     // request was in flight is respected.
                     if (sessionManager.getRegId("lng_code").equals("eng")) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             text.setText(Html.fromHtml(hashMap.getString("Answer"), Html.FROM_HTML_MODE_LEGACY));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_eng);
                         } else {
@@ -259,7 +259,7 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_eng);
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             text.setText(Html.fromHtml(hashMap1.getString("Answer"), Html.FROM_HTML_MODE_LEGACY));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_hin);
                         } else {

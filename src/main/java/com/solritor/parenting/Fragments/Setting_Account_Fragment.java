@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -194,7 +195,7 @@ public class Setting_Account_Fragment extends Fragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         Log.i("ONBACK", "onKey Back listener is working!!!");
-                        getFragmentManager().popBackStack("MYACCOUNT", 1);
+                        getFragmentManager().popBackStack("MYACCOUNT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         return true;
                     } else {
                         return false;

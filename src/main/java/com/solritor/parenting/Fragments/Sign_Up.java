@@ -1,6 +1,7 @@
 package com.solritor.parenting.Fragments;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -321,7 +322,7 @@ public class Sign_Up extends Fragment {
             public void onClick(View v) {
                 final Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(System.currentTimeMillis());
-                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
