@@ -130,9 +130,8 @@ public class SessionManager
 
     public String checkRememberMe(String phone,String pass) {
 
-        String ss = null;
-        String phone_ret = loginPref.getString( KEY_PHONE, ss );
-        String pass_ret = loginPref.getString( KEY_PASSWORD, ss );
+        String phone_ret = loginPref.getString( KEY_PHONE, null );
+        String pass_ret = loginPref.getString( KEY_PASSWORD, null );
 
         System.out.println( "llllllllllllllllllll"+phone_ret );
 

@@ -269,7 +269,6 @@ public class Setting_Account_Fragment extends Fragment {
 
                 // latest selectable date is ten years before today
                 Calendar calendar = Calendar.getInstance();
-                Date currentDate = calendar.getTime();
                 calendar.add(Calendar.YEAR, -10);
                 Date maxDate = calendar.getTime();
                 mDatePicker.getDatePicker().setMaxDate(maxDate.getTime());
@@ -318,8 +317,7 @@ public class Setting_Account_Fragment extends Fragment {
                                     state1Array.clear();
                                     state_popup.getMenu().clear();
                                     for (int kk = 0; kk < state_array.length(); kk++) {
-                                        JSONObject jsonObject1 = null;
-                                        jsonObject1 = state_array.getJSONObject(kk);
+                                        JSONObject jsonObject1 = state_array.getJSONObject(kk);
                                         state_popup.getMenu().add(jsonObject1.getString("State"));
 
 
@@ -405,8 +403,7 @@ public class Setting_Account_Fragment extends Fragment {
                     state1Array.clear();
                     state_popup.getMenu().clear();
                     for (int kk = 0; kk < state_array.length(); kk++) {
-                        JSONObject jsonObject1 = null;
-                        jsonObject1 = state_array.getJSONObject(kk);
+                        JSONObject jsonObject1 = state_array.getJSONObject(kk);
                         state_popup.getMenu().add(jsonObject1.getString("State"));
 
 
@@ -433,8 +430,7 @@ public class Setting_Account_Fragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String bookUrl = "http://api.backend.example/api/Auth/GetUserDetails";
-        BookAppoinmentPost.bookAppoinmentPost(getActivity(), bookUrl, jsonObject_details, new VoleyJsonObjectCallback() {
+        BookAppoinmentPost.bookAppoinmentPost(getActivity(), "http://api.backend.example/api/Auth/GetUserDetails", jsonObject_details, new VoleyJsonObjectCallback() {
             @Override
             public void onSuccessResponse(JSONObject json) {
                 progressDialog.cancel();

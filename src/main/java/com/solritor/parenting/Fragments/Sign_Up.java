@@ -336,7 +336,6 @@ public class Sign_Up extends Fragment {
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 Calendar calendar = Calendar.getInstance();
-                calendar.getTime();
                 // Latest selectable birth date is ten years ago.
                 calendar.add(Calendar.YEAR, -10);
                 Date datetenyaersprevioudate = calendar.getTime();

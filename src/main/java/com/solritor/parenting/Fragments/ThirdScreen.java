@@ -270,14 +270,12 @@ public class ThirdScreen extends Fragment {
                     String words[]=aw.split(" ");
                     // Splits the answer into pages: a short first page, then longer ones
                     for (int i = 0; i <words.length ; i++) {
-                        int limit=0;
-                        int limit_limit=300;;
+                        int limit=300;
                         // The first-page limit depends on whether the list is still empty, which
                         // is why mList.clear() above must come before this loop.
                         if(mList.size()==0){
-                            limit_limit=100;
+                            limit=100;
                         }
-                        limit=limit_limit;
                         str.append(" "+words[i]);
                         if(str.length()>=limit){
                             Answerbean answerbean=new Answerbean(str.toString(),"",qid,isliked,"");
@@ -315,12 +313,10 @@ public class ThirdScreen extends Fragment {
                     StringBuffer str = new StringBuffer();
                     String words[]=aw.split(" ");
                     for (int i = 0; i <words.length ; i++) {
-                        int limit=0;
-                        int limit_limit=300;;
+                        int limit=300;
                         if(mList_hindi.size()==0){
-                            limit_limit=100;
+                            limit=100;
                         }
-                        limit=limit_limit;
                         str.append(" "+words[i]);
                         if(str.length()>=limit){
                             Answerbean answerbean=new Answerbean(str.toString(),"",qid,isliked,"");
