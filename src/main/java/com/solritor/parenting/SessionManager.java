@@ -142,12 +142,12 @@ public class SessionManager
         return "uncheck";
     }
 
-    public  String  getRegId(String language)
+    public  String  getRegId(String key)
     {
-        System.out.println("aaaaaaaaaaaaaaaaa"+language );
-        String eng =  pref.getString( language,"eng" );
-        System.out.println("aaaaaaaaaaaaaaaaaret"+eng );
-        return eng;
+        System.out.println("aaaaaaaaaaaaaaaaa"+key );
+        String value =  pref.getString( key,"eng" );
+        System.out.println("aaaaaaaaaaaaaaaaaret"+value );
+        return value;
     }
 
 

@@ -286,8 +286,8 @@ public class Complete_SignUp extends Fragment {
                                     if (result.isNull("user")){
                                         System.out.println("llllllllllllllllllllllllllppppppppppppppppppplllllllllllllllllllllllllllpppppppppppppppppppl");
                                         JSONObject jobject =  result.getJSONObject ("Response");
-                                        String url_status = jobject.getString ("Errors");
-                                        Toast.makeText(getActivity(),url_status, Toast.LENGTH_LONG).show();
+                                        String errors = jobject.getString ("Errors");
+                                        Toast.makeText(getActivity(),errors, Toast.LENGTH_LONG).show();
                                     }
 
                                     else {

@@ -240,30 +240,30 @@ public class ProblemAreaUpdatedAnswer extends Fragment {
                 try {
                     data = response.getJSONArray("AnswersList");
                     // first entry holds the English answer, second the Hindi one
-                    JSONObject hashMap = data.getJSONObject(0);
-                    JSONObject hashMap1 = data.getJSONObject(1);
+                    JSONObject englishEntry = data.getJSONObject(0);
+                    JSONObject hindiEntry = data.getJSONObject(1);
 
 
-                    hindiAnswer = hashMap1.getString("Answer");
-                    englishAnswer = hashMap.getString("Answer");
+                    hindiAnswer = hindiEntry.getString("Answer");
+                    englishAnswer = englishEntry.getString("Answer");
 
                     // The language is read again from the session, so a language saved while the
                     // request was in flight is respected.
                     if (sessionManager.getRegId("lng_code").equals("eng")) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            text.setText(Html.fromHtml(hashMap.getString("Answer"), Html.FROM_HTML_MODE_LEGACY));
+                            text.setText(Html.fromHtml(englishEntry.getString("Answer"), Html.FROM_HTML_MODE_LEGACY));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_eng);
                         } else {
 
-                            text.setText(Html.fromHtml(hashMap.getString("Answer")));
+                            text.setText(Html.fromHtml(englishEntry.getString("Answer")));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_eng);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            text.setText(Html.fromHtml(hashMap1.getString("Answer"), Html.FROM_HTML_MODE_LEGACY));
+                            text.setText(Html.fromHtml(hindiEntry.getString("Answer"), Html.FROM_HTML_MODE_LEGACY));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_hin);
                         } else {
-                            text.setText(Html.fromHtml(hashMap1.getString("Answer")));
+                            text.setText(Html.fromHtml(hindiEntry.getString("Answer")));
                             toolbar.setTitle(ProblemAreaAdapter.categoryName_hin);
                         }
                     }

@@ -24,10 +24,10 @@ public class Answerbean {
         this.isliked = isliked;
     }
 
-    public Answerbean(String name, String id, String img, Boolean isliked,String view_count) {
+    public Answerbean(String name, String id, String questionId, Boolean isliked,String view_count) {
         this.name = name;
         this.id = id;
-        this.questionId = img;
+        this.questionId = questionId;
         this.isliked = isliked;
         this.view_count = view_count;
     }

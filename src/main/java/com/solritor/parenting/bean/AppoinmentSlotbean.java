@@ -12,10 +12,10 @@ public class AppoinmentSlotbean {
         this.id = id;
     }
 
-    public AppoinmentSlotbean(String slot_time, String img, Boolean isSelected) {
+    public AppoinmentSlotbean(String slot_time, String id, Boolean isSelected) {
         this.slot_time = slot_time;
         this.isSelected = isSelected;
-        this.id = img;
+        this.id = id;
     }
 
     public String getSlot_time() {
