@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-// J18-J24: the parts that callers use directly
+// The parts that callers use directly
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J1: the launcher's entry screen, and a stored session going straight to the home
+// The launcher's entry screen, and a stored session going straight to the home
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

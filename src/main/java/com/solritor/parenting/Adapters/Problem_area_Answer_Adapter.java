@@ -74,8 +74,7 @@ public class Problem_area_Answer_Adapter extends PagerAdapter {
 
             TextView ans = imageLayout.findViewById(R.id.answers);
 
-            // The first and last cards render their text as HTML; middle cards at 715 show it as
-            // plain text.
+            // Every card, first, middle or last, renders its text as HTML.
             ans.setText(Html.fromHtml(mList.get(position).getName()));
 
             System.out.println("answersssssssss"+mList.get(position).getName());

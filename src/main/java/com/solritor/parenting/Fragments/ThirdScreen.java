@@ -354,7 +354,7 @@ public class ThirdScreen extends Fragment {
                 // Turning clipping off lets the padding below show the edges of the neighbouring
                 // pages next to the current card.
                 mPager.setClipToPadding(false);
-                // The padding depends on str_device, which differentiateDensityAndScreenSize sets
+                // The padding depends on str_device, which differentDensityAndScreenSize sets
                 // only for normal-size screens; on other screen sizes it stays null and no padding
                 // is applied.
                 if("normal-hdpi".equals(str_device)){

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J10-J15: flash images, the home, problem-area categories, questions and answers
+// Flash images, the home, problem-area categories, questions and answers
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

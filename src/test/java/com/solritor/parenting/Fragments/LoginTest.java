@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J5-J8: login, forgot password, and the terms and privacy texts linked from sign-up
+// Login, forgot password, and the terms and privacy texts linked from sign-up
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J9, J16, J17: settings, About Us, My Account and logout, for a user registered in the stand-in
+// Settings, About Us, My Account and logout, for a user registered in the stand-in
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

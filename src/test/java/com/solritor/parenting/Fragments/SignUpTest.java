@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J2-J4: sign-up step 1, step 2 and the OTP check, against the backend stand-in
+// Sign-up step 1, step 2 and the OTP check, against the backend stand-in
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
