@@ -371,7 +371,7 @@ public class Complete_SignUp extends Fragment {
 
     public static void hideSoftKeyboard(Activity activity) {
 
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
         View view = activity.getCurrentFocus();
         if (view != null) {
