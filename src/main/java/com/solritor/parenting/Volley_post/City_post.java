@@ -13,7 +13,7 @@ public class City_post {
         final String state = Sign_Up.state_string;
         JSONObject jo = new JSONObject();
         try {
-            jo.put("State", Sign_Up.state_string);
+            jo.put("State", state);
         } catch (JSONException e) {
             e.printStackTrace();
         }
